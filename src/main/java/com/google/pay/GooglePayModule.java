@@ -19,8 +19,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.google.pay.utils.CallbackUtil;
-import com.google.pay.utils.LogUtil;
+import com.gui.is.utils.CallbackUtil;
+import com.gui.is.utils.LogUtil;
 
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;

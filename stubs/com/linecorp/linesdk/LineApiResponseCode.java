@@ -1,0 +1,6 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk), a sign-in service that is not rebuilt here: how a call ended.
+package com.linecorp.linesdk;
+
+public enum LineApiResponseCode {
+    SUCCESS, CANCEL, AUTHENTICATION_AGENT_ERROR, SERVER_ERROR, NETWORK_ERROR, INTERNAL_ERROR
+}
