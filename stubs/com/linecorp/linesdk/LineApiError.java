@@ -8,10 +8,6 @@ public class LineApiError {
         mMessage = message;
     }
 
-    public String getMessage() {
-        return mMessage;
-    }
-
     @Override
     public String toString() {
         return "LineApiError{message=" + mMessage + "}";

@@ -4,35 +4,25 @@ package com.linecorp.linesdk;
 public class LineApiResponse<R> {
     private final LineApiResponseCode mResponseCode;
     private final R mResponseData;
-    private final LineApiError mErrorData;
 
-    private LineApiResponse(LineApiResponseCode responseCode, R responseData, LineApiError errorData) {
+    private LineApiResponse(LineApiResponseCode responseCode, R responseData) {
         mResponseCode = responseCode;
         mResponseData = responseData;
-        mErrorData = errorData;
     }
 
     public static <R> LineApiResponse<R> createAsSuccess(R responseData) {
-        return new LineApiResponse<>(LineApiResponseCode.SUCCESS, responseData, null);
+        return new LineApiResponse<>(LineApiResponseCode.SUCCESS, responseData);
     }
 
-    public static <R> LineApiResponse<R> createAsError(LineApiResponseCode responseCode, LineApiError errorData) {
-        return new LineApiResponse<>(responseCode, null, errorData);
+    public static <R> LineApiResponse<R> createAsError(LineApiResponseCode responseCode) {
+        return new LineApiResponse<>(responseCode, null);
     }
 
     public boolean isSuccess() {
         return mResponseCode == LineApiResponseCode.SUCCESS;
     }
 
-    public LineApiResponseCode getResponseCode() {
-        return mResponseCode;
-    }
-
     public R getResponseData() {
         return mResponseData;
-    }
-
-    public LineApiError getErrorData() {
-        return mErrorData;
     }
 }

@@ -11,9 +11,7 @@ import android.os.Looper;
 
 public class InstallReferrerClient {
     public interface InstallReferrerResponse {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
-        int SERVICE_UNAVAILABLE = 1;
     }
 
     private final Context mContext;

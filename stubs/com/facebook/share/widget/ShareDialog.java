@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK (com.facebook), a sign-in service that is not rebuilt here: the share dialog. show opens
-// the share screen for a result; a successful answer may carry the extra postId.
+// the share screen for a result.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ public class ShareDialog {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
         ((CallbackManagerImpl) callbackManager).registerCallback(CallbackManagerImpl.SHARE_REQUEST_CODE, callback,
-                data -> new Sharer.Result(data == null ? null : data.getStringExtra("postId")));
+                data -> new Sharer.Result());
     }
 
     public void show(ShareContent content) {

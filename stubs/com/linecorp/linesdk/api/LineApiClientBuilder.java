@@ -4,7 +4,6 @@ package com.linecorp.linesdk.api;
 import android.content.Context;
 
 import com.linecorp.linesdk.LineAccessToken;
-import com.linecorp.linesdk.LineApiError;
 import com.linecorp.linesdk.LineApiResponse;
 import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.LineProfile;
@@ -26,8 +25,7 @@ public class LineApiClientBuilder {
             private <R> LineApiResponse<R> fromSession(Function<LineLoginResult, R> read) {
                 LineLoginResult session = LineLoginApi.SESSIONS.get(channelId);
                 if (session == null) {
-                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR,
-                            new LineApiError("No access token for channel " + channelId));
+                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR);
                 }
                 return LineApiResponse.createAsSuccess(read.apply(session));
             }

@@ -31,7 +31,7 @@ public class FacebookTest extends HostTest {
     @Test
     public void fbAppProxyRoutesTheShareAnswerToItsCallback() throws Exception {
         List<String> lines = run("[['" + SHARE + "','handleShare',{'shareType':0,'shareUrl':'https://example.com/p','shareQuote':'Look'}],"
-                + "['answer',-1,{'postId':'p1'}]]");
+                + "['answer',-1]]");
         assertPrinted(lines, "screen", "screen 64257 #Intent;action=com.facebook.SHARE;S.quote=Look;S.contentUrl=https%3A%2F%2Fexample.com%2Fp;end");
         assertPrinted(lines, "ShareModule.", "ShareModule.handleShare {'code':200,'msg':''}");
     }
