@@ -104,10 +104,6 @@ public class IronSource {
 
     public static void showInterstitial(String placementName) {
         InterstitialListener listener = sInterstitialListener;
-        if (!sInterstitialReady) {
-            post(() -> listener.onInterstitialAdShowFailed(new IronSourceError(509, "No ads to show")));
-            return;
-        }
         sInterstitialReady = false;
         post(() -> {
             listener.onInterstitialAdOpened();
