@@ -1,7 +1,10 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk), a sign-in service that is not rebuilt here: builds the client of a channel.
+// Stand-in for the LINE SDK (com.linecorp.linesdk), a sign-in service that is not rebuilt here: builds the client of a channel. Its calls go over
+// the network, so on the main thread they throw, as Android does.
 package com.linecorp.linesdk.api;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineApiResponse;
@@ -22,7 +25,14 @@ public class LineApiClientBuilder {
     public LineApiClient build() {
         String channelId = mChannelId;
         return new LineApiClient() {
+            private void network() {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    throw new NetworkOnMainThreadException();
+                }
+            }
+
             private <R> LineApiResponse<R> fromSession(Function<LineLoginResult, R> read) {
+                network();
                 LineLoginResult session = LineLoginApi.SESSIONS.get(channelId);
                 if (session == null) {
                     return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR);
@@ -47,6 +57,7 @@ public class LineApiClientBuilder {
 
             @Override
             public LineApiResponse<?> logout() {
+                network();
                 return LineApiResponse.createAsSuccess(LineLoginApi.SESSIONS.remove(channelId));
             }
         };

@@ -109,7 +109,7 @@ public class ShareModule extends UniModule {
                                 SharePhotoContent content = new SharePhotoContent.Builder()
                                         .addPhoto(photo)
                                         .build();
-                                if (ShareDialog.canShow(ShareLinkContent.class) && shareDialog != null) {
+                                if (ShareDialog.canShow(SharePhotoContent.class) && shareDialog != null) {
                                     shareDialog.show(content);
                                 } else {
                                     doCallback(callback, 1004, "Error, please try again later.");
@@ -138,7 +138,7 @@ public class ShareModule extends UniModule {
                     SharePhotoContent content = new SharePhotoContent.Builder()
                             .addPhoto(photo)
                             .build();
-                    if (ShareDialog.canShow(ShareLinkContent.class) && shareDialog != null) {
+                    if (ShareDialog.canShow(SharePhotoContent.class) && shareDialog != null) {
                         shareDialog.show(content);
                     } else {
                         doCallback(callback, 1004, "Error, please try again later.");
@@ -169,7 +169,7 @@ public class ShareModule extends UniModule {
                 ShareVideoContent content = new ShareVideoContent.Builder()
                         .setVideo(video)
                         .build();
-                if (ShareDialog.canShow(ShareLinkContent.class) && shareDialog != null) {
+                if (ShareDialog.canShow(ShareVideoContent.class) && shareDialog != null) {
                     shareDialog.show(content);
                 } else {
                     doCallback(callback, 1004, "Error, please try again later.");

@@ -82,8 +82,8 @@ public class BannerView extends UniComponent<RelativeLayout> implements BannerLi
     }
 
     /**
-     * Creates, attaches and loads a new banner each time both props are non-empty. An unknown size
-     * name or any exception is reported through onAdLoadFailed with code 400.
+     * Replaces the banner with a new one, attached and loaded, each time both props are non-empty.
+     * An unknown size name or any exception is reported through onAdLoadFailed with code 400.
      */
     public void doLoadBanner() {
         Context currentActivity = this.mUniSDKInstance.getContext();
@@ -114,6 +114,11 @@ public class BannerView extends UniComponent<RelativeLayout> implements BannerLi
                     return;
                 }
                 LogUtil.e("bannerSizeModel: " + bannerSizeModel.getDescription());
+                // A banner loaded before for other props is destroyed and removed first.
+                if (ironSourceBanner != null) {
+                    IronSource.destroyBanner(ironSourceBanner);
+                    bannerLayout.removeView(ironSourceBanner);
+                }
                 // The cast needs the instance context to be an Activity. Otherwise the exception
                 // is caught and reported as a load failure.
                 ironSourceBanner = IronSource.createBanner((Activity) currentActivity, bannerSizeModel);

@@ -31,6 +31,7 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
     private UniJSCallback mInterstitialCallback;
     private String mRewardPlacementId;
     private String mInterstitialPlacementId;
+    private boolean mInterstitialShowPending = false;
     private boolean hasInitIronSource = false;
     private boolean isAvailability = false;
 
@@ -73,6 +74,8 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
             IronSource.showInterstitial(placementId);
         } else {
             LogUtil.e("do load interstitial ad.");
+            // Shown by onInterstitialAdReady once loaded.
+            mInterstitialShowPending = true;
             IronSource.loadInterstitial();
         }
     }
@@ -195,12 +198,17 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
     @Override
     public void onInterstitialAdReady() {
         LogUtil.e("IronSource interstitial video ad ready.");
+        if (mInterstitialShowPending) {
+            mInterstitialShowPending = false;
+            IronSource.showInterstitial(mInterstitialPlacementId);
+        }
     }
 
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
         String msg = "IronSource interstitial video ad load failed [" + ironSourceError.getErrorCode() + "] " + ironSourceError.getErrorMessage();
         LogUtil.e(msg);
+        mInterstitialShowPending = false;
         CallbackUtil.handleCallback(mInterstitialCallback, 1003, msg);
     }
 

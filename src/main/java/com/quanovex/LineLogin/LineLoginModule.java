@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -67,78 +69,88 @@ public class LineLoginModule extends WXModule {
             return;
         }
 
-        // If the stored token still verifies, the profile is returned straight away and no login
-        // screen is shown.
-        boolean isLoggedIn = false;
-        try {
-            LineApiResponse<Boolean> verifyToken = getLineApiClient(mWXSDKInstance.getContext()).verifyToken();
-            isLoggedIn = verifyToken.isSuccess();
-            if (isLoggedIn) {
-                String token = getLineApiClient(mWXSDKInstance.getContext()).getCurrentAccessToken().getResponseData().getTokenString();
-                LineApiResponse<LineProfile> profile = getLineApiClient(mWXSDKInstance.getContext()).getProfile();
-                LineProfile lineProfile = profile.getResponseData();
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                // If the stored token still verifies, the profile is returned straight away and no
+                // login screen is shown. The check goes over the network, so it runs off the UI
+                // thread; the login screen is started back on it.
+                boolean isLoggedIn = false;
+                try {
+                    LineApiResponse<Boolean> verifyToken = getLineApiClient(mWXSDKInstance.getContext()).verifyToken();
+                    isLoggedIn = verifyToken.isSuccess();
+                    if (isLoggedIn) {
+                        String token = getLineApiClient(mWXSDKInstance.getContext()).getCurrentAccessToken().getResponseData().getTokenString();
+                        LineApiResponse<LineProfile> profile = getLineApiClient(mWXSDKInstance.getContext()).getProfile();
+                        LineProfile lineProfile = profile.getResponseData();
 
-                JSONObject jsonObject = new JSONObject();
+                        JSONObject jsonObject = new JSONObject();
 
-                // Missing profile fields are sent as empty strings, so the script always receives
-                // every key.
-                if (!TextUtils.isEmpty(lineProfile.getDisplayName())) {
-                    jsonObject.put("display_name", lineProfile.getDisplayName());
-                } else {
-                    jsonObject.put("display_name", "");
+                        // Missing profile fields are sent as empty strings, so the script always receives
+                        // every key.
+                        if (!TextUtils.isEmpty(lineProfile.getDisplayName())) {
+                            jsonObject.put("display_name", lineProfile.getDisplayName());
+                        } else {
+                            jsonObject.put("display_name", "");
+                        }
+
+                        if (!TextUtils.isEmpty(lineProfile.getStatusMessage())) {
+                            jsonObject.put("status_message", lineProfile.getStatusMessage());
+                        } else {
+                            jsonObject.put("status_message", "");
+                        }
+
+
+                        if (!TextUtils.isEmpty(lineProfile.getUserId())) {
+                            jsonObject.put("user_id", lineProfile.getUserId());
+                        } else {
+                            jsonObject.put("user_id", "");
+                        }
+
+                        if (lineProfile.getPictureUrl() != null && !TextUtils.isEmpty(lineProfile.getPictureUrl().toString())) {
+                            jsonObject.put("picture_url", lineProfile.getPictureUrl().toString());
+                        } else {
+                            jsonObject.put("picture_url", "");
+                        }
+                        if (!TextUtils.isEmpty(token)) {
+                            jsonObject.put("accessToken", token);
+                        } else {
+                            jsonObject.put("accessToken", "");
+                        }
+                        jsonObject.put("code", 0);
+                        jsonObject.put("msg", "授权成功");
+                        _jSCallback.invoke(jsonObject);
+                        return;
+                    }
+                } catch (Exception e) {
+                    // A failure in the token check is only printed. Flow then falls through to the
+                    // interactive login below.
+                    e.printStackTrace();
                 }
 
-                if (!TextUtils.isEmpty(lineProfile.getStatusMessage())) {
-                    jsonObject.put("status_message", lineProfile.getStatusMessage());
-                } else {
-                    jsonObject.put("status_message", "");
-                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // Not logged in yet: start the LINE login activity with the profile scope.
+                            List<Scope> scopeList = Arrays.asList(Scope.PROFILE);
+                            LineAuthenticationParams authenticationParams =
+                                    new LineAuthenticationParams.Builder().scopes(scopeList).build();
+
+                            // The context must be an Activity for this cast to work. The result comes back through
+                            // onActivityResult with REQUEST_CODE.
+                            Intent loginIntent =
+                                    LineLoginApi.getLoginIntent(mWXSDKInstance.getContext(), LINE_CHANNEL_ID, authenticationParams);
+                            ((Activity) mWXSDKInstance.getContext()).startActivityForResult(loginIntent, REQUEST_CODE);
 
 
-                if (!TextUtils.isEmpty(lineProfile.getUserId())) {
-                    jsonObject.put("user_id", lineProfile.getUserId());
-                } else {
-                    jsonObject.put("user_id", "");
-                }
-
-                if (lineProfile.getPictureUrl() != null && !TextUtils.isEmpty(lineProfile.getPictureUrl().toString())) {
-                    jsonObject.put("picture_url", lineProfile.getPictureUrl().toString());
-                } else {
-                    jsonObject.put("picture_url", "");
-                }
-                if (!TextUtils.isEmpty(token)) {
-                    jsonObject.put("accessToken", token);
-                } else {
-                    jsonObject.put("accessToken", "");
-                }
-                jsonObject.put("code", 0);
-                jsonObject.put("msg", "授权成功");
-                _jSCallback.invoke(jsonObject);
-                return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
-        } catch (Exception e) {
-            // A failure in the token check is only printed. Flow then falls through to the
-            // interactive login below.
-            e.printStackTrace();
-        }
-
-        try {
-            // Not logged in yet: start the LINE login activity with the profile scope.
-            List<Scope> scopeList = Arrays.asList(Scope.PROFILE);
-            LineAuthenticationParams authenticationParams =
-                    new LineAuthenticationParams.Builder().scopes(scopeList).build();
-
-            // The context must be an Activity for this cast to work. The result comes back through
-            // onActivityResult with REQUEST_CODE.
-            Intent loginIntent =
-                    LineLoginApi.getLoginIntent(mWXSDKInstance.getContext(), LINE_CHANNEL_ID, authenticationParams);
-            ((Activity) mWXSDKInstance.getContext()).startActivityForResult(loginIntent, REQUEST_CODE);
-
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
+        });
 
     }
 
@@ -251,14 +263,14 @@ public class LineLoginModule extends WXModule {
      * 获取linechannelid
      */
     private String getchannelid() {
-        // Returns "" when the package lookup fails or the app has no meta-data, and login() then
-        // reports it as missing.
+        // Returns "" when the package lookup fails or the app has no channel ID meta-data, and
+        // login() then reports it as missing.
         String channelid = "";
         try {
             ApplicationInfo appInfo = null;
             appInfo = mWXSDKInstance.getContext().getPackageManager().getApplicationInfo(mWXSDKInstance.getContext().getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo != null) {
-                if (appInfo.metaData != null) {
+                if (appInfo.metaData != null && appInfo.metaData.get("LineSDKConfig:ChannelID") != null) {
 
                     // Concatenating with "" turns a value the manifest stored as a number into its
                     // text form.

@@ -1,7 +1,9 @@
 package com.gui.is;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import uni.UNIFE53BBB.HostTest;
 
@@ -59,6 +62,18 @@ public class IronSourceTest extends HostTest {
                 "IronSourceMediation.showInterstitialAd {'code':200,'msg':'IronSource interstitial video ad close.'}",
                 "IronSourceMediation.showInterstitialAd {'code':1006,'msg':'IronSource interstitial video ad show succeeded.'}",
                 "IronSourceMediation.showInterstitialAd {'code':200,'msg':'IronSource interstitial video ad close.'}");
+    }
+
+    @Test
+    public void showInterstitialAdShowsTheAdThatItHadToLoad() throws Exception {
+        run("[]");
+        IronSourceMediation ads = (IronSourceMediation) host.module(ADS);
+        List<Object> answers = new ArrayList<>();
+        ads.initIronSource("app-key", into(answers));
+        ads.showInterstitialAd("level-end", into(answers));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[1006, 200]", answers.stream().map(answer -> ((JSONObject) answer).getIntValue("code"))
+                .collect(Collectors.toList()).toString());
     }
 
     @Test

@@ -28,6 +28,10 @@ public class SnPlayInstallModule extends UniModule {
             return;
         }
 
+        // A client that is still connecting or was disconnected is ended before it is replaced.
+        if (referrerClient != null) {
+            referrerClient.endConnection();
+        }
         referrerClient = InstallReferrerClient.newBuilder(mUniSDKInstance.getContext()).build();
 
         referrerClient.startConnection(new InstallReferrerStateListener() {
