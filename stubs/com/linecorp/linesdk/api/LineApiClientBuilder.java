@@ -1,5 +1,6 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk), a sign-in service that is not rebuilt here: builds the client of a channel. Its calls go over
-// the network, so on the main thread they throw, as Android does.
+// Stand-in for the LINE SDK (com.linecorp.linesdk), a sign-in service that is not rebuilt here: builds the client of a channel.
+// Its token check, profile and logout go over the network, so on the main thread they throw, as Android does; the
+// current access token is read locally.
 package com.linecorp.linesdk.api;
 
 import android.content.Context;
@@ -32,7 +33,6 @@ public class LineApiClientBuilder {
             }
 
             private <R> LineApiResponse<R> fromSession(Function<LineLoginResult, R> read) {
-                network();
                 LineLoginResult session = LineLoginApi.SESSIONS.get(channelId);
                 if (session == null) {
                     return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR);
@@ -42,6 +42,7 @@ public class LineApiClientBuilder {
 
             @Override
             public LineApiResponse<Boolean> verifyToken() {
+                network();
                 return fromSession(session -> true);
             }
 
@@ -52,6 +53,7 @@ public class LineApiClientBuilder {
 
             @Override
             public LineApiResponse<LineProfile> getProfile() {
+                network();
                 return fromSession(LineLoginResult::getLineProfile);
             }
 
