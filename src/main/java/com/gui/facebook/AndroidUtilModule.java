@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.gui.facebook.entities.ResultCode;
 
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
@@ -50,7 +51,7 @@ public class AndroidUtilModule extends UniModule {
                 Log.e(TAG, "*****KeyHash: " + keyHash);
                 if (uniJSCallback != null) {
                     JSONObject res = new JSONObject();
-                    res.put("code", 200);
+                    res.put("code", ResultCode.SUCCESS_CODE);
                     // Base64.DEFAULT ends its output with a newline, which trim removes.
                     res.put("keyHash", keyHash.trim());
                     uniJSCallback.invoke(res);
@@ -60,7 +61,7 @@ public class AndroidUtilModule extends UniModule {
             e.printStackTrace();
             if (uniJSCallback != null) {
                 JSONObject res = new JSONObject();
-                res.put("code", 1000);
+                res.put("code", ResultCode.FAILURE_CODE);
                 res.put("msg", "出错了，无法获取KeyHash");
                 uniJSCallback.invoke(res);
             }

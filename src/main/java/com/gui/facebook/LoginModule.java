@@ -15,6 +15,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.gui.facebook.callbacks.GetUserCallback;
+import com.gui.facebook.entities.ResultCode;
 import com.gui.facebook.entities.User;
 import com.gui.facebook.request.UserRequest;
 
@@ -120,13 +121,13 @@ public class LoginModule extends UniModule implements GetUserCallback.IGetUserRe
                 @Override
                 public void onCancel() {
                     Log.e(TAG, "==== onCancel ====");
-                    doCallback(callback, 1001, "");
+                    doCallback(callback, ResultCode.CANCEL_CODE, "");
                 }
 
                 @Override
                 public void onError(FacebookException exception) {
                     Log.e(TAG, "==== onError ====");
-                    doCallback(callback, 1000, exception.getMessage());
+                    doCallback(callback, ResultCode.FAILURE_CODE, exception.getMessage());
                 }
             });
         }
@@ -171,7 +172,7 @@ public class LoginModule extends UniModule implements GetUserCallback.IGetUserRe
             res.put("name", user.getName());
             res.put("id", user.getId());
             res.put("picture", user.getPicture());
-            doCallback(mCallback, 200, res.toJSONString());
+            doCallback(mCallback, ResultCode.SUCCESS_CODE, res.toJSONString());
         }
     }
 }

@@ -21,6 +21,8 @@ import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.model.ShareVideo;
 import com.facebook.share.model.ShareVideoContent;
 import com.facebook.share.widget.ShareDialog;
+import com.gui.facebook.entities.ResultCode;
+import com.gui.facebook.entities.ShareType;
 import com.gui.facebook.utils.Utils;
 
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
@@ -49,7 +51,7 @@ public class ShareModule extends UniModule {
         Log.e(TAG, "**** JSONObject: " + jsonObject);
         // ShareDialog needs an Activity; otherwise this reports 1002.
         if (!(mUniSDKInstance.getContext() instanceof Activity)) {
-            doCallback(callback, 1002, "Error, please try again later.");
+            doCallback(callback, ResultCode.SHARE_FAILURE_NOT_ACTIVITY, "Error, please try again later.");
             return;
         }
         shareDialog = new ShareDialog((Activity) mUniSDKInstance.getContext());
@@ -62,25 +64,25 @@ public class ShareModule extends UniModule {
             // fastjson returns 0 for a missing key, so an absent shareType is treated as a link
             // share. That then fails with 1003 if shareUrl is empty.
             int shareType = jsonObject.getIntValue("shareType");
-            if (shareType == 0) {
+            if (shareType == ShareType.SHARE_URL) {
                 shareUrl(jsonObject, callback);
-            } else if (shareType == 1) {
+            } else if (shareType == ShareType.SHARE_LOCAL_IMG) {
                 shareImgByLocal(jsonObject, callback);
-            } else if (shareType == 2) {
+            } else if (shareType == ShareType.SHARE_NET_IMG) {
                 Log.e(TAG, "分享网络图片功能正在加急开发中...");
                 // Type 2 only reports 405 and shows a toast; nothing is shared.
-                doCallback(callback, 405, "分享网络图片功能正在开发中...");
+                doCallback(callback, ResultCode.SHARE_FAILURE_OTHER, "分享网络图片功能正在开发中...");
                 Toast.makeText(mUniSDKInstance.getContext(), "分享网络图片功能正在开发中...", Toast.LENGTH_SHORT).show();
-            } else if (shareType == 3) {
+            } else if (shareType == ShareType.SHARE_VIDEO) {
                 shareVideo(jsonObject, callback);
             } else {
-                doCallback(callback, 1007, "Wrong sharing parameters");
+                doCallback(callback, ResultCode.SHARE_FAILURE_UNKNOWN_TYPE, "Wrong sharing parameters");
             }
         } catch (Exception e) {
             // Any exception while reading parameters or building content is reported as 405. This
             // includes a null jsonObject.
             e.printStackTrace();
-            doCallback(callback, 405, "Wrong sharing parameters");
+            doCallback(callback, ResultCode.SHARE_FAILURE_OTHER, "Wrong sharing parameters");
         }
     }
 
@@ -100,7 +102,7 @@ public class ShareModule extends UniModule {
                         @Override
                         public void run() {
                             if (bitmapImg == null) {
-                                doCallback(callback, 1005, "Picture loading failed");
+                                doCallback(callback, ResultCode.SHARE_FAILURE_LOAD_IMG, "Picture loading failed");
                                 Log.e(TAG, "======== 图片加载失败");
                             } else {
                                 SharePhoto photo = new SharePhoto.Builder()
@@ -112,7 +114,7 @@ public class ShareModule extends UniModule {
                                 if (ShareDialog.canShow(SharePhotoContent.class) && shareDialog != null) {
                                     shareDialog.show(content);
                                 } else {
-                                    doCallback(callback, 1004, "Error, please try again later.");
+                                    doCallback(callback, ResultCode.SHARE_FAILURE_INIT_SHARE_DIALOG, "Error, please try again later.");
                                 }
                             }
                         }
@@ -121,7 +123,7 @@ public class ShareModule extends UniModule {
             }).start();
 
         } else {
-            doCallback(callback, 1003, "Share link cannot be empty.");
+            doCallback(callback, ResultCode.SHARE_FAILURE_EMPTY_CONTENT, "Share link cannot be empty.");
         }
     }
 
@@ -141,17 +143,17 @@ public class ShareModule extends UniModule {
                     if (ShareDialog.canShow(SharePhotoContent.class) && shareDialog != null) {
                         shareDialog.show(content);
                     } else {
-                        doCallback(callback, 1004, "Error, please try again later.");
+                        doCallback(callback, ResultCode.SHARE_FAILURE_INIT_SHARE_DIALOG, "Error, please try again later.");
                     }
                 } else {
                     // decodeFile yields null for a missing or undecodable file.
-                    doCallback(callback, 1005, "Picture loading failed");
+                    doCallback(callback, ResultCode.SHARE_FAILURE_LOAD_IMG, "Picture loading failed");
                 }
             } else {
-                doCallback(callback, 1006, "Only local pictures can be shared.");
+                doCallback(callback, ResultCode.SHARE_FAILURE_UN_LOCAL_IMG, "Only local pictures can be shared.");
             }
         } else {
-            doCallback(callback, 1003, "Share Image cannot be empty.");
+            doCallback(callback, ResultCode.SHARE_FAILURE_EMPTY_CONTENT, "Share Image cannot be empty.");
         }
     }
 
@@ -172,13 +174,13 @@ public class ShareModule extends UniModule {
                 if (ShareDialog.canShow(ShareVideoContent.class) && shareDialog != null) {
                     shareDialog.show(content);
                 } else {
-                    doCallback(callback, 1004, "Error, please try again later.");
+                    doCallback(callback, ResultCode.SHARE_FAILURE_INIT_SHARE_DIALOG, "Error, please try again later.");
                 }
             } else {
-                doCallback(callback, 1008, "Only local video can be shared.");
+                doCallback(callback, ResultCode.SHARE_FAILURE_UN_LOCAL_Video, "Only local video can be shared.");
             }
         } else {
-            doCallback(callback, 1003, "Share video cannot be empty.");
+            doCallback(callback, ResultCode.SHARE_FAILURE_EMPTY_CONTENT, "Share video cannot be empty.");
         }
     }
 
@@ -198,10 +200,10 @@ public class ShareModule extends UniModule {
                 shareDialog.show(content);
             } else {
                 // 1004 means the dialog could not be shown.
-                doCallback(callback, 1004, "Error, please try again later.");
+                doCallback(callback, ResultCode.SHARE_FAILURE_INIT_SHARE_DIALOG, "Error, please try again later.");
             }
         } else {
-            doCallback(callback, 1003, "Share link cannot be empty.");
+            doCallback(callback, ResultCode.SHARE_FAILURE_EMPTY_CONTENT, "Share link cannot be empty.");
         }
     }
 
@@ -219,19 +221,19 @@ public class ShareModule extends UniModule {
         @Override
         public void onSuccess(Sharer.Result result) {
             Log.e(TAG, "**** onSuccess ***");
-            doCallback(mCallback, 200, "");
+            doCallback(mCallback, ResultCode.SUCCESS_CODE, "");
         }
 
         @Override
         public void onCancel() {
             Log.e(TAG, "**** onCancel ***");
-            doCallback(mCallback, 1001, "");
+            doCallback(mCallback, ResultCode.CANCEL_CODE, "");
         }
 
         @Override
         public void onError(FacebookException e) {
             Log.e(TAG, "**** onError ***");
-            doCallback(mCallback, 1000, e.getMessage());
+            doCallback(mCallback, ResultCode.FAILURE_CODE, e.getMessage());
             Log.e(TAG, "=======================================");
             Log.e(TAG, "====: " + e.getMessage());
             Log.e(TAG, "=======================================");
