@@ -19,6 +19,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.gui.is.constant.CallBackCode;
 import com.gui.is.utils.CallbackUtil;
 import com.gui.is.utils.LogUtil;
 
@@ -62,7 +63,7 @@ public class GooglePayModule extends UniModule {
         private void handlePurchase(final List<Purchase> purchases) {
             LogUtil.e("*** handlePurchase ***");
             JSONObject result = new JSONObject();
-            result.put("code", 200);
+            result.put("code", CallBackCode.SUCCESS_CODE);
             result.put("data", purchases);
             CallbackUtil.handleCallback(payCallback, result);
         }
@@ -95,7 +96,7 @@ public class GooglePayModule extends UniModule {
                         mBillingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                             @Override
                             public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                                CallbackUtil.handleCallback(callback, 200, "");
+                                CallbackUtil.handleCallback(callback, CallBackCode.SUCCESS_CODE, "");
                             }
                         });
                     }
@@ -130,7 +131,7 @@ public class GooglePayModule extends UniModule {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String s) {
                 LogUtil.e("Consume \u4ea4\u6613\u6210\u529f\u3002");
-                CallbackUtil.handleCallback(callback, 200, "");
+                CallbackUtil.handleCallback(callback, CallBackCode.SUCCESS_CODE, "");
             }
         };
         mBillingClient.consumeAsync(consumeParams, listener);
@@ -139,7 +140,7 @@ public class GooglePayModule extends UniModule {
     @UniJSMethod
     public void getConnectionState(UniJSCallback callback) {
         if (mBillingClient != null && mBillingClient.isReady()) {
-            CallbackUtil.handleCallback(callback, 200, "");
+            CallbackUtil.handleCallback(callback, CallBackCode.SUCCESS_CODE, "");
         } else {
             CallbackUtil.handleCallback(callback, 400, "");
         }
@@ -156,7 +157,7 @@ public class GooglePayModule extends UniModule {
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(final BillingResult billingResult) {
-                CallbackUtil.handleCallback(callback, 200, "");
+                CallbackUtil.handleCallback(callback, CallBackCode.SUCCESS_CODE, "");
             }
 
             @Override
@@ -252,7 +253,7 @@ public class GooglePayModule extends UniModule {
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                 JSONObject result = new JSONObject();
                 if (billingResult != null) {
-                    result.put("code", 200);
+                    result.put("code", CallBackCode.SUCCESS_CODE);
                     result.put("billingResult", billingResult);
                     if (list != null && !list.isEmpty())
                         result.put("purchasesList", list);
@@ -309,7 +310,7 @@ public class GooglePayModule extends UniModule {
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 JSONObject result = new JSONObject();
                 if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                    result.put("code", 200);
+                    result.put("code", CallBackCode.SUCCESS_CODE);
                     result.put("list", skuDetailsList);
                 } else {
                     result.put("code", 400);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.gui.is.constant.CallBackCode;
 import com.gui.is.utils.CallbackUtil;
 import com.gui.is.utils.LogUtil;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
@@ -47,7 +48,7 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
     @UniJSMethod(uiThread = true)
     public void showRewardedAd(String placementId, UniJSCallback uniJSCallback) {
         if (TextUtils.isEmpty(placementId)) {
-            CallbackUtil.handleCallback(uniJSCallback, 1002, "placementId cannot be empty");
+            CallbackUtil.handleCallback(uniJSCallback, CallBackCode.PLACEMENT_ID_EMPTY_CODE, "placementId cannot be empty");
             return;
         }
         mRewardCallback = uniJSCallback;
@@ -56,14 +57,14 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
             IronSource.showRewardedVideo(placementId);
         } else {
             LogUtil.e("IronSource reward video ad not ready.");
-            CallbackUtil.handleCallback(mRewardCallback, 1004, "IronSource reward video ad not ready.");
+            CallbackUtil.handleCallback(mRewardCallback, CallBackCode.SHOW_ADS_FAILED_CODE, "IronSource reward video ad not ready.");
         }
     }
 
     @UniJSMethod(uiThread = true)
     public void showInterstitialAd(String placementId, UniJSCallback uniJSCallback) {
         if (TextUtils.isEmpty(placementId)) {
-            CallbackUtil.handleCallback(uniJSCallback, 1002, "placementId cannot be empty");
+            CallbackUtil.handleCallback(uniJSCallback, CallBackCode.PLACEMENT_ID_EMPTY_CODE, "placementId cannot be empty");
             return;
         }
         mInterstitialCallback = uniJSCallback;
@@ -88,12 +89,12 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
             return;
         }
         if (TextUtils.isEmpty(appKey)) {
-            CallbackUtil.handleCallback(uniJSCallback, 1000, "appKey cannot be empty");
+            CallbackUtil.handleCallback(uniJSCallback, CallBackCode.APP_KEY_EMPTY_CODE, "appKey cannot be empty");
             return;
         }
         //Note: The init method can be called only on Activity Context.
         if (!(mUniSDKInstance.getContext() instanceof Activity)) {
-            CallbackUtil.handleCallback(uniJSCallback, 1005, "Error, Ads cannot be displayed on the current page");
+            CallbackUtil.handleCallback(uniJSCallback, CallBackCode.NOT_IN_ACTIVITY_CODE, "Error, Ads cannot be displayed on the current page");
             return;
         }
         //In case you are working with no IronSource CallBacks to know when video is available.
@@ -136,13 +137,13 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
     @Override
     public void onRewardedVideoAdOpened() {
         LogUtil.e("IronSource reward video ad opened.");
-        CallbackUtil.handleCallback(mRewardCallback, 1006, "IronSource reward video ad opened.");
+        CallbackUtil.handleCallback(mRewardCallback, CallBackCode.SHOW_ADS_START_CODE, "IronSource reward video ad opened.");
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         LogUtil.e("IronSource reward video ad close.");
-        CallbackUtil.handleCallback(mRewardCallback, 200, "IronSource reward video ad close.");
+        CallbackUtil.handleCallback(mRewardCallback, CallBackCode.SUCCESS_CODE, "IronSource reward video ad close.");
     }
 
     @Override
@@ -173,7 +174,7 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
         JSONObject data = new JSONObject();
         data.put("rewardAmount", rewardAmount);
         data.put("rewardName", rewardName);
-        data.put("code", 1009);
+        data.put("code", CallBackCode.ADS_REWARD_CODE);
         CallbackUtil.handleCallback(mRewardCallback, data);
     }
 
@@ -182,14 +183,14 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
         String msg = "IronSource reward video ad show failed [" + ironSourceError.getErrorCode() + "] " + ironSourceError.getErrorMessage();
         LogUtil.e(msg);
         // Uses 1004, the same code as "not ready" in showRewardedAd.
-        CallbackUtil.handleCallback(mRewardCallback, 1004, msg);
+        CallbackUtil.handleCallback(mRewardCallback, CallBackCode.SHOW_ADS_FAILED_CODE, msg);
     }
 
     @Override
     public void onRewardedVideoAdClicked(Placement placement) {
         String msg = "IronSource reward video ad clicked: " + placement.getPlacementName();
         LogUtil.e(msg);
-        CallbackUtil.handleCallback(mRewardCallback, 1007, msg);
+        CallbackUtil.handleCallback(mRewardCallback, CallBackCode.ADS_SHOW_CLICK_CODE, msg);
     }
     //end ironSource reward video ad callback
 
@@ -209,7 +210,7 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
         String msg = "IronSource interstitial video ad load failed [" + ironSourceError.getErrorCode() + "] " + ironSourceError.getErrorMessage();
         LogUtil.e(msg);
         mInterstitialShowPending = false;
-        CallbackUtil.handleCallback(mInterstitialCallback, 1003, msg);
+        CallbackUtil.handleCallback(mInterstitialCallback, CallBackCode.LOAD_ADS_FAILED_CODE, msg);
     }
 
     @Override
@@ -222,7 +223,7 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
         LogUtil.e("IronSource interstitial video ad close.");
         // Reports 200 and then preloads the next interstitial, so a later show call can find one
         // ready.
-        CallbackUtil.handleCallback(mInterstitialCallback, 200, "IronSource interstitial video ad close.");
+        CallbackUtil.handleCallback(mInterstitialCallback, CallBackCode.SUCCESS_CODE, "IronSource interstitial video ad close.");
         // Load an interstitial ad.
         IronSource.loadInterstitial();
     }
@@ -231,20 +232,20 @@ public class IronSourceMediation extends UniModule implements RewardedVideoListe
     public void onInterstitialAdShowSucceeded() {
         LogUtil.e("IronSource interstitial video ad show succeeded.");
         // Here 1006 means shown, matching the code used for the rewarded video opening.
-        CallbackUtil.handleCallback(mInterstitialCallback, 1006, "IronSource interstitial video ad show succeeded.");
+        CallbackUtil.handleCallback(mInterstitialCallback, CallBackCode.SHOW_ADS_START_CODE, "IronSource interstitial video ad show succeeded.");
     }
 
     @Override
     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
         String msg = "IronSource interstitial video ad show failed [" + ironSourceError.getErrorCode() + "] " + ironSourceError.getErrorMessage();
         LogUtil.e(msg);
-        CallbackUtil.handleCallback(mInterstitialCallback, 1004, msg);
+        CallbackUtil.handleCallback(mInterstitialCallback, CallBackCode.SHOW_ADS_FAILED_CODE, msg);
     }
 
     @Override
     public void onInterstitialAdClicked() {
         String msg = "IronSource interstitial video ad clicked";
         LogUtil.e(msg);
-        CallbackUtil.handleCallback(mInterstitialCallback, 1007, msg);
+        CallbackUtil.handleCallback(mInterstitialCallback, CallBackCode.ADS_SHOW_CLICK_CODE, msg);
     }
 }

@@ -6,7 +6,7 @@ package com.gui.is.constant;
  */
 public class CallBackCode {
     public static final int SUCCESS_CODE = 200;
-    public static final int GAME_ID_EMPTY_CODE = 1000;
+    public static final int APP_KEY_EMPTY_CODE = 1000;
     public static final int UNITY_ADS_INIT_FAILED_CODE = 1001;
     public static final int PLACEMENT_ID_EMPTY_CODE = 1002;
     public static final int LOAD_ADS_FAILED_CODE = 1003;
