@@ -160,13 +160,8 @@ public class LineLoginModule extends WXModule {
      * first creation.
      */
     public static LineApiClient getLineApiClient(final Context context) {
-        LineApiClient lineApiClient = LineLoginModule.lineApiClient;
         if (lineApiClient == null) {
-            if (lineApiClient == null) {
-
-                lineApiClient = new LineApiClientBuilder(context, LINE_CHANNEL_ID).build();
-                LineLoginModule.lineApiClient = lineApiClient;
-            }
+            lineApiClient = new LineApiClientBuilder(context, LINE_CHANNEL_ID).build();
         }
         return lineApiClient;
     }
@@ -177,67 +172,67 @@ public class LineLoginModule extends WXModule {
         if (requestCode == REQUEST_CODE) {
             // The reply goes to the callback stored by the last login() call.
             LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
-            JSONObject data2 = new JSONObject();
+            JSONObject reply = new JSONObject();
             switch (result.getResponseCode()) {
                 case SUCCESS:
                     // Login successful
                     String accessToken = result.getLineCredential().getAccessToken().getTokenString();
 
                     if (!TextUtils.isEmpty(result.getLineProfile().getDisplayName())) {
-                        data2.put("display_name", result.getLineProfile().getDisplayName());
+                        reply.put("display_name", result.getLineProfile().getDisplayName());
                     } else {
-                        data2.put("display_name", "");
+                        reply.put("display_name", "");
                     }
 
                     if (!TextUtils.isEmpty(result.getLineProfile().getStatusMessage())) {
-                        data2.put("status_message", result.getLineProfile().getStatusMessage());
+                        reply.put("status_message", result.getLineProfile().getStatusMessage());
                     } else {
-                        data2.put("status_message", "");
+                        reply.put("status_message", "");
                     }
 
 
                     if (!TextUtils.isEmpty(result.getLineProfile().getUserId())) {
-                        data2.put("user_id", result.getLineProfile().getUserId());
+                        reply.put("user_id", result.getLineProfile().getUserId());
                     } else {
-                        data2.put("user_id", "");
+                        reply.put("user_id", "");
                     }
 
                     if (result.getLineProfile().getPictureUrl() != null
                             && !TextUtils.isEmpty(result.getLineProfile().getPictureUrl().toString())) {
-                        data2.put("picture_url", result.getLineProfile().getPictureUrl().toString());
+                        reply.put("picture_url", result.getLineProfile().getPictureUrl().toString());
                     } else {
-                        data2.put("picture_url", "");
+                        reply.put("picture_url", "");
                     }
 
                     if (!TextUtils.isEmpty(accessToken)) {
-                        data2.put("accessToken", accessToken);
+                        reply.put("accessToken", accessToken);
                     } else {
-                        data2.put("accessToken", "");
+                        reply.put("accessToken", "");
                     }
                     // Same JSON shape as the already-logged-in reply in login().
-                    data2.put("code", 0);
-                    data2.put("msg", "授权成功");
-                    _jSCallback.invoke(data2);
+                    reply.put("code", 0);
+                    reply.put("msg", "授权成功");
+                    _jSCallback.invoke(reply);
                     break;
 
 
                 // Cancellation is reported with code 1 and also written to the system log.
                 case CANCEL:
-                    data2.put("code", 1);
-                    data2.put("msg", "用户取消授权");
+                    reply.put("code", 1);
+                    reply.put("msg", "用户取消授权");
 
-                    _jSCallback.invoke(data2);
+                    _jSCallback.invoke(reply);
                     Log.e("ERROR", "LINE Login Canceled by user.");
                     break;
 
                 // Any other response code counts as failure. errormsg carries the SDK's error data
                 // as text.
                 default:
-                    data2.put("code", "-2");
-                    data2.put("msg", "授权失败");
-                    data2.put("errormsg", result.getErrorData().toString());
+                    reply.put("code", "-2");
+                    reply.put("msg", "授权失败");
+                    reply.put("errormsg", result.getErrorData().toString());
 
-                    _jSCallback.invoke(data2);
+                    _jSCallback.invoke(reply);
 
             }
         }
@@ -267,8 +262,7 @@ public class LineLoginModule extends WXModule {
         // login() then reports it as missing.
         String channelid = "";
         try {
-            ApplicationInfo appInfo = null;
-            appInfo = mWXSDKInstance.getContext().getPackageManager().getApplicationInfo(mWXSDKInstance.getContext().getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = mWXSDKInstance.getContext().getPackageManager().getApplicationInfo(mWXSDKInstance.getContext().getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo != null) {
                 if (appInfo.metaData != null && appInfo.metaData.get("LineSDKConfig:ChannelID") != null) {
 
