@@ -180,8 +180,8 @@ public class BannerView extends UniComponent<RelativeLayout> implements BannerLi
      * errorCode: 400}}.
      */
     private void doLoadFailedCallBack(String errorMessage, int errorCode) {
-        Map<String, Object> detail = new HashMap();
-        Map<String, Object> errorInfo = new HashMap();
+        Map<String, Object> detail = new HashMap<>();
+        Map<String, Object> errorInfo = new HashMap<>();
         errorInfo.put("errorMessage", errorMessage);
         errorInfo.put("errorCode", errorCode);
         detail.put("detail", errorInfo);
